@@ -1,0 +1,6 @@
+package com.prinetra.engine;
+
+public final class R {
+    private R() {
+    }
+}
