@@ -1,0 +1,4 @@
+package com.prinetra.lib.debug;
+
+public interface Logger {
+}

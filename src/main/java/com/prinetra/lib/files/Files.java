@@ -1,0 +1,5 @@
+package com.prinetra.lib.files;
+
+public interface Files {
+    File createFile(String uri);
+}

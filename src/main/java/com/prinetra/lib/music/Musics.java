@@ -1,0 +1,4 @@
+package com.prinetra.lib.music;
+
+public interface Musics {
+}

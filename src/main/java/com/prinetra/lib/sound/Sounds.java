@@ -1,0 +1,5 @@
+package com.prinetra.lib.sound;
+
+public interface Sounds {
+    SoundPool createSoundPool();
+}

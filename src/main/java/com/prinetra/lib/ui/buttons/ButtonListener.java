@@ -1,0 +1,5 @@
+package com.prinetra.lib.ui.buttons;
+
+public interface ButtonListener {
+    void onButtonAction(Object src);
+}
