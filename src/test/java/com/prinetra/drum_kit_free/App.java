@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.prinetra.lib.collections.Lst;
 import com.prinetra.drum_kit_free.menu.FirstMenuScreen;
 import com.prinetra.lib.math.floats.Rect2f;
+import com.prinetra.lib.math.floats.Vector2f;
 import com.prinetra.lib.simple.Base2DStateScreen;
 import com.prinetra.lib.simple.SimpleMain;
 import com.prinetra.lib.simple.KeyMsg;
@@ -129,9 +130,21 @@ public class App {
     /**
      * The menu screen's buttons: classic, hip-hop, electro, metal.
      */
+    public static Vector2f menuButton(int button) {
+        return ((Rect2f[]) field(FirstMenuScreen.class, screen(), "buttons"))[button].getCenter();
+    }
+
     public void tapMenu(int button) {
-        Rect2f[] buttons = (Rect2f[]) field(FirstMenuScreen.class, screen(), "buttons");
-        tap(buttons[button].getCenter().x, buttons[button].getCenter().y);
+        tap(menuButton(button).x, menuButton(button).y);
+    }
+
+    /**
+     * The app from its start, with a kit opened from the menu: 0 classic, 1 hip-hop.
+     */
+    public static App openKit(int kit) {
+        App app = start();
+        app.tapMenu(kit);
+        return app;
     }
 
     public void key(int keyCode) {

@@ -24,6 +24,7 @@ public class SoundPoolShadow extends ShadowSoundPool {
     public static SoundPoolShadow last;
     private static final Map<Long, String> ASSETS = new HashMap<>();
     private final Map<Integer, String> paths = new HashMap<>();
+    public final List<String> playedPaths = new ArrayList<>();
     public final List<String> stopped = new ArrayList<>();
 
     @Implementation
@@ -50,12 +51,13 @@ public class SoundPoolShadow extends ShadowSoundPool {
     @Implementation
     protected int _play(int soundId, float leftVolume, float rightVolume, int priority, int loop, float rate, int playerIId) {
         super._play(soundId, leftVolume, rightVolume, priority, loop, rate, playerIId);
+        playedPaths.add(paths.get(soundId));
         return soundId;
     }
 
     @Implementation
     protected void stop(int streamId) {
-        stopped.add(paths.get(streamId));
+        if (paths.containsKey(streamId)) stopped.add(paths.get(streamId));
     }
 
     /**
