@@ -120,7 +120,9 @@ public class KitModesTest {
         app.key(KeyEvent.KEYCODE_BACK);
         app.tap(-0.92f, -0.26f);
         assertEquals(Arrays.asList(SNARE), SoundPoolShadow.last.playedPaths);
+        assertFalse(SoundPoolShadow.last.released);
         app.key(KeyEvent.KEYCODE_BACK);
         assertTrue(App.screen() instanceof FirstMenuScreen);
+        assertTrue(SoundPoolShadow.last.released);
     }
 }

@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Robolectric records plays of sounds loaded by path only: this loads an asset's descriptor as
  * the asset's path, found by where the descriptor starts in the app's package, and records which
- * sounds' streams are stopped.
+ * sounds' streams are stopped and whether the pool was released.
  */
 @Implements(SoundPool.class)
 public class SoundPoolShadow extends ShadowSoundPool {
@@ -26,6 +26,7 @@ public class SoundPoolShadow extends ShadowSoundPool {
     private final Map<Integer, String> paths = new HashMap<>();
     public final List<String> playedPaths = new ArrayList<>();
     public final List<String> stopped = new ArrayList<>();
+    public boolean released;
 
     @Implementation
     protected int load(AssetFileDescriptor descriptor, int priority) throws IOException {
@@ -58,6 +59,11 @@ public class SoundPoolShadow extends ShadowSoundPool {
     @Implementation
     protected void stop(int streamId) {
         if (paths.containsKey(streamId)) stopped.add(paths.get(streamId));
+    }
+
+    @Implementation
+    protected void release() {
+        released = true;
     }
 
     /**

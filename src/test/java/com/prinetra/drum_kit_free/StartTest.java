@@ -51,10 +51,13 @@ public class StartTest {
         assertGrid();
         app.frame();
 
-        // Four atlases and two fonts are uploaded again, each to a new texture.
-        int before = nextTextureId();
+        // Four atlases and two fonts are uploaded again, each to a new texture, and the sprite
+        // batch builds its shader program again.
+        int texture = nextTextureId();
+        int program = GLES20.glCreateProgram();
         app.runner.onSurfaceCreated(null, null);
-        assertEquals(before + 7, nextTextureId());
+        assertEquals(texture + 7, nextTextureId());
+        assertEquals(program + 2, GLES20.glCreateProgram());
         app.frame();
     }
 
