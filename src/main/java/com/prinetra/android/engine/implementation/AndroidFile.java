@@ -56,12 +56,4 @@ public class AndroidFile implements File {
     public void delete() throws IOException {
         if (local == null || (local.exists() && !local.delete())) throw new IOException("Can't delete " + path);
     }
-
-    AssetManager getAssets() {
-        return assets;
-    }
-
-    String getPath() {
-        return local != null ? local.getPath() : path;
-    }
 }

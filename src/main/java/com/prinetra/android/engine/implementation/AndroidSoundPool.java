@@ -3,11 +3,15 @@ package com.prinetra.android.engine.implementation;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 
+import com.prinetra.lib.files.FilePathHelper;
 import com.prinetra.lib.sound.Sound;
 import com.prinetra.lib.sound.SoundPool;
 
 import java.io.IOException;
 
+/**
+ * Plays the app's assets, uncompressed in its package.
+ */
 public class AndroidSoundPool implements SoundPool {
     private final Context context;
     private final android.media.SoundPool pool = new android.media.SoundPool.Builder().setMaxStreams(16).build();
@@ -18,9 +22,7 @@ public class AndroidSoundPool implements SoundPool {
 
     @Override
     public Sound createSound(String uri) {
-        AndroidFile file = new AndroidFile(context, uri);
-        if (file.getAssets() == null) return new AndroidSound(pool.load(file.getPath(), 1));
-        try (AssetFileDescriptor descriptor = file.getAssets().openFd(file.getPath())) {
+        try (AssetFileDescriptor descriptor = context.getAssets().openFd(FilePathHelper.getPath(uri))) {
             return new AndroidSound(pool.load(descriptor, 1));
         } catch (IOException e) {
             throw new RuntimeException(e);
