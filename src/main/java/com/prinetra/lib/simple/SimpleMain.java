@@ -39,7 +39,7 @@ public abstract class SimpleMain implements Main {
     protected final com.prinetra.lib.system.System system;
     protected final GLMsgStream glMsgStream;
     private final PoolMessageStream<KeyMsg> glKeyMsgStream;
-    private final PoolMessageStream<TouchMsg> glTouchMsgSteam;
+    private final PoolMessageStream<TouchMsg> glTouchMsgStream;
     protected final GL gl;
     protected final Files files;
     protected final Logger logger;
@@ -84,7 +84,7 @@ public abstract class SimpleMain implements Main {
         this.system = engineFactory.getSystem();
         glMsgStream = new GLMsgStream(engine.getGLScheduler());
         glKeyMsgStream = new PoolMessageStream<>(engine.getGLScheduler(), KeyMsg::new);
-        glTouchMsgSteam = new PoolMessageStream<>(engine.getGLScheduler(), TouchMsg::new);
+        glTouchMsgStream = new PoolMessageStream<>(engine.getGLScheduler(), TouchMsg::new);
         gl = engineFactory.getGL();
         files = engineFactory.getFiles();
         logger = engineFactory.getLogger("SIMPLE");
@@ -177,7 +177,7 @@ public abstract class SimpleMain implements Main {
 
         // Input is subscribed only after all resources exist. The start screen is set last.
         glKeyMsgStream.subscribe(this::onNext);
-        glTouchMsgSteam.subscribe(this::onNext);
+        glTouchMsgStream.subscribe(this::onNext);
 
         setStartScreen();
     }
@@ -334,12 +334,12 @@ public abstract class SimpleMain implements Main {
     }
 
     private void addGLTouchMsg(TouchMsg.Type type, int pointerId, float x, float y) {
-        final TouchMsg msg = glTouchMsgSteam.getMsg();
+        final TouchMsg msg = glTouchMsgStream.getMsg();
         msg.type = type;
         msg.pointerId = pointerId;
         msg.x = x;
         msg.y = y;
-        glTouchMsgSteam.post(msg);
+        glTouchMsgStream.post(msg);
     }
 
     @Override
