@@ -9,10 +9,10 @@ public class ByteUtils {
     public static byte[] toVariableBytes(int value) {
         byte[] data = new byte[getVariableBytesCount(value)];
 
-        int le = data.length - 1;
-        for (int i = le; i >= 0; i--) {
+        int lastIndex = data.length - 1;
+        for (int i = lastIndex; i >= 0; i--) {
             data[i] = (byte) (value & 0x7F);
-            if (i != le) {
+            if (i != lastIndex) {
                 data[i] |= 0x80;
             }
             value = value >>> 7;

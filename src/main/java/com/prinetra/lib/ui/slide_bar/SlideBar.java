@@ -11,7 +11,7 @@ public class SlideBar extends BaseSprite {
      * Offset from the touch point to the knob centre when it was grabbed, so the knob keeps its
      * place under the finger instead of jumping.
      */
-    private final Vector2f d = new Vector2f();
+    private final Vector2f grabOffset = new Vector2f();
     protected float knobHeightPercent;
     private final SlideBarListener listener;
     private BaseSprite knob;
@@ -39,7 +39,7 @@ public class SlideBar extends BaseSprite {
         if (!pressed && knob.vecInRect(touchPos)) {
             this.pointer = pointer;
             pressed = true;
-            d.set(knob.getCenter()).sub(touchPos);
+            grabOffset.set(knob.getCenter()).sub(touchPos);
             return true;
         }
         return false;
@@ -47,7 +47,7 @@ public class SlideBar extends BaseSprite {
 
     public boolean onTouchMove(Vector2f touchPos, int pointer) {
         if (pressed && this.pointer == pointer) {
-            knob.getCenter().set(touchPos).add(d);
+            knob.getCenter().set(touchPos).add(grabOffset);
             // Only x follows the finger; the knob stays on the bar's vertical centre.
             knob.getCenter().y = center.y;
 

@@ -9,12 +9,12 @@ public class TouchUpScaledButton extends OneFrameButton {
 
     private final float pressScale;
 
-    public TouchUpScaledButton(ButtonListener listener, TextureArea minButton) {
-        this(listener, minButton, 0.95f);
+    public TouchUpScaledButton(ButtonListener listener, TextureArea textureArea) {
+        this(listener, textureArea, 0.95f);
     }
 
-    public TouchUpScaledButton(ButtonListener listener, TextureArea minButton, float pressScale) {
-        super(listener, minButton);
+    public TouchUpScaledButton(ButtonListener listener, TextureArea textureArea, float pressScale) {
+        super(listener, textureArea);
         this.pressScale = pressScale;
     }
 
