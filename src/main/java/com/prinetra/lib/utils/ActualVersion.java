@@ -70,7 +70,7 @@ public class ActualVersion {
             try {
                 // A file of another version is deleted and reported as absent.
                 file.delete();
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 throw new RuntimeException(e);
             }
             return null;
