@@ -11,6 +11,7 @@ import com.prinetra.drum_kit_android.AndroidDrumsDialogs;
 import com.prinetra.lib.batchers.sprites.SpriteBatch;
 import com.prinetra.lib.collections.Lst;
 import com.prinetra.lib.fonts.BitmapFont;
+import com.prinetra.lib.gl.GL;
 import com.prinetra.lib.math.doubles.Size;
 import com.prinetra.lib.math.floats.Vector2f;
 import com.prinetra.lib.simple.Base2DStateScreen;
@@ -237,7 +238,7 @@ public class CommonDrumsScreen extends Base2DStateScreen<DrumMain> implements Bu
     @Override
     protected void render(float delta) {
         gl.glClearColor(0, 0, 0, 1);
-        gl.glClear(16384); // GL_COLOR_BUFFER_BIT
+        gl.glClear(GL.GL_COLOR_BUFFER_BIT);
         background.draw(spriteBatch);
         if (mode == MIXER) {
             for (int i = 0; i < slideBars.length; i++) {

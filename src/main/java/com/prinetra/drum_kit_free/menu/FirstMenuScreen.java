@@ -1,6 +1,7 @@
 package com.prinetra.drum_kit_free.menu;
 
 import com.prinetra.drum_kit.DrumMain;
+import com.prinetra.lib.gl.GL;
 import com.prinetra.lib.internet.PlayMarketLinkExecutor;
 import com.prinetra.lib.math.doubles.Size;
 import com.prinetra.lib.math.floats.Vector2f;
@@ -80,8 +81,7 @@ public class FirstMenuScreen extends Base2DStateScreen<DrumMain> implements Butt
     @Override
     public void render(float delta) {
         gl.glClearColor(0, 0, 0, 1);
-        // GL_COLOR_BUFFER_BIT
-        gl.glClear(16384);
+        gl.glClear(GL.GL_COLOR_BUFFER_BIT);
 
         for (int i = 0; i < buttons.length; i++) {
             buttons[i].draw(spriteBatch);

@@ -8,6 +8,20 @@ import java.nio.Buffer;
  * OpenGL ES 2.0 as the engine uses it; constants are GL's own values.
  */
 public interface GL {
+    int GL_COLOR_BUFFER_BIT = 0x4000;
+    int GL_DEPTH_TEST = 0x0B71;
+    int GL_BLEND = 0x0BE2;
+    int GL_ONE = 1;
+    int GL_ONE_MINUS_SRC_ALPHA = 0x0303;
+    int GL_TRIANGLES = 0x0004;
+    int GL_UNSIGNED_SHORT = 0x1403;
+    int GL_FLOAT = 0x1406;
+    int GL_TEXTURE_2D = 0x0DE1;
+    int GL_TEXTURE_MAG_FILTER = 0x2800;
+    int GL_TEXTURE_MIN_FILTER = 0x2801;
+    int GL_TEXTURE_WRAP_S = 0x2802;
+    int GL_TEXTURE_WRAP_T = 0x2803;
+
     void glClearColor(float red, float green, float blue, float alpha);
 
     void glClear(int mask);

@@ -203,9 +203,9 @@ public abstract class SimpleMain implements Main {
         }
         batch.reload();
         batch.use();
-        gl.glDisable(2929); // GL_DEPTH_TEST
-        gl.glEnable(3042); // GL_BLEND
-        gl.glBlendFunc(1, 771); // GL_ONE, GL_ONE_MINUS_SRC_ALPHA
+        gl.glDisable(GL.GL_DEPTH_TEST);
+        gl.glEnable(GL.GL_BLEND);
+        gl.glBlendFunc(GL.GL_ONE, GL.GL_ONE_MINUS_SRC_ALPHA);
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.prinetra.lib.gl.GL;
  * An image file as a GL texture. reload uploads it again, into the GL context that is current.
  */
 public class Texture {
-    private static final int GL_TEXTURE_2D = 3553;
     private final GL gl;
     private final File file;
     private Filter minFilter = Filter.LINEAR;
@@ -39,15 +38,15 @@ public class Texture {
         int[] size = gl.texImage2D(file);
         width = size[0];
         height = size[1];
-        gl.glTexParameteri(GL_TEXTURE_2D, 10241, minFilter.glValue); // GL_TEXTURE_MIN_FILTER
-        gl.glTexParameteri(GL_TEXTURE_2D, 10240, magFilter.glValue); // GL_TEXTURE_MAG_FILTER
-        gl.glTexParameteri(GL_TEXTURE_2D, 10242, wrapS.glValue); // GL_TEXTURE_WRAP_S
-        gl.glTexParameteri(GL_TEXTURE_2D, 10243, wrapT.glValue); // GL_TEXTURE_WRAP_T
-        if (minFilter == Filter.LINEAR_MIPMAP_NEAREST) gl.glGenerateMipmap(GL_TEXTURE_2D);
+        gl.glTexParameteri(GL.GL_TEXTURE_2D, GL.GL_TEXTURE_MIN_FILTER, minFilter.glValue);
+        gl.glTexParameteri(GL.GL_TEXTURE_2D, GL.GL_TEXTURE_MAG_FILTER, magFilter.glValue);
+        gl.glTexParameteri(GL.GL_TEXTURE_2D, GL.GL_TEXTURE_WRAP_S, wrapS.glValue);
+        gl.glTexParameteri(GL.GL_TEXTURE_2D, GL.GL_TEXTURE_WRAP_T, wrapT.glValue);
+        if (minFilter == Filter.LINEAR_MIPMAP_NEAREST) gl.glGenerateMipmap(GL.GL_TEXTURE_2D);
     }
 
     public void bind() {
-        gl.glBindTexture(GL_TEXTURE_2D, id);
+        gl.glBindTexture(GL.GL_TEXTURE_2D, id);
     }
 
     public int getWidth() {

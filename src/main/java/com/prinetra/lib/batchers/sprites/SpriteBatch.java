@@ -106,8 +106,8 @@ public class SpriteBatch {
         texture.bind();
         gl.glUniform4f(projectionLocation, projection[0], projection[1], projection[2], projection[3]);
         vertices.flip();
-        gl.glVertexAttribPointer(positionLocation, 4, 5126, false, 16, vertices); // GL_FLOAT
-        gl.glDrawElements(4, count * 6, 5123, indices); // GL_TRIANGLES, GL_UNSIGNED_SHORT
+        gl.glVertexAttribPointer(positionLocation, 4, GL.GL_FLOAT, false, 16, vertices);
+        gl.glDrawElements(GL.GL_TRIANGLES, count * 6, GL.GL_UNSIGNED_SHORT, indices);
         vertices.clear();
         count = 0;
     }
